@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -37,9 +38,12 @@ public class Midlet extends MIDlet implements CommandListener {
         try {
             // The tel: URL goes to the device, which may only place the call after this MIDlet
             // exits.
-            this.platformRequest("tel:10086");
+            if (this.platformRequest("tel:10086")) {
+                notifyDestroyed();
+            }
 
         } catch (Exception e) {
+            display.setCurrent(new Alert("拨打", e.toString(), null, null));
         }
 
     }

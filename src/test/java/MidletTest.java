@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.util.Vector;
 import java.util.concurrent.Callable;
 import javax.microedition.lcdui.*;
 import org.junit.Before;
@@ -13,12 +12,12 @@ import org.microemu.device.ui.CommandUI;
 
 public class MidletTest {
 
-    Vector<String> messages = new Vector<>();
+    StringBuffer messages = new StringBuffer();
     DisplayAccess display;
 
     @Before
     public void start() throws Exception {
-        Message.addListener((level, title, text, e) -> messages.add(text));
+        Message.addListener((level, title, text, e) -> messages.append(text));
         Headless.main(new String[] {"--appclassloader", "system", "Midlet"});
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         await(() -> display.getCurrent() != null);
