@@ -38,7 +38,7 @@ public class Midlet extends MIDlet implements CommandListener {
         try {
             // The tel: URL goes to the device, which may only place the call after this MIDlet
             // exits.
-            if (this.platformRequest("tel:10086")) {
+            if (platformRequest("tel:10086")) {
                 notifyDestroyed();
             }
 
